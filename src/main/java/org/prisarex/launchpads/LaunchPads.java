@@ -1,7 +1,7 @@
 package org.prisarex.launchpads;
 
-import java.util.HashSet;
-import java.util.Set;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
 import org.bukkit.Location;
@@ -21,9 +21,9 @@ public class LaunchPads extends JavaPlugin implements Listener {
 
 	/**
 	 * UUIDs of players recently launched; while a UUID is here, fall damage to that player is
-	 * cancelled. A set, so a repeat launch adds no duplicate.
+	 * cancelled. A list, so each launch's removal takes out only its own entry.
 	 */
-	public Set<UUID> falldamage_cooldown = new HashSet<UUID>();
+	public List<UUID> falldamage_cooldown = new ArrayList<UUID>();
 	
 	public String prefix = "§8[§4LaunchPads§8] §7";
 	
@@ -199,8 +199,8 @@ public class LaunchPads extends JavaPlugin implements Listener {
 				p.setVelocity(new Vector(p.getVelocity().getX(), 1, p.getVelocity().getZ()));
 				
 				falldamage_cooldown.add(p.getUniqueId());
-				// Each launch schedules its own removal, so the earliest pending task to run
-				// clears the UUID.
+				// Each launch schedules the removal of its own entry, so the UUID stays until the
+				// last of them has run.
 				new BukkitRunnable() {
 					
 					@Override

@@ -102,6 +102,6 @@ public class LaunchPadsTest {
 		EntityDamageEvent contact = new EntityDamageEvent(server.player("alice"), EntityDamageEvent.DamageCause.CONTACT);
 		server.callEvent(contact);
 		assertFalse(contact.isCancelled());
-		run("fall alice\ntick 59\nfall alice\ntick 1\nfall alice", "alice takes no fall damage\nalice takes no fall damage\nalice takes fall damage");
+		run("tick 30\nmove alice 0 64 0 0 0\ntick 59\nfall alice\ntick 1\nfall alice", "alice takes no fall damage\nalice takes fall damage");
 	}
 }
